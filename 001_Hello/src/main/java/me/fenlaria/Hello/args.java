@@ -1,0 +1,8 @@
+package me.fenlaria.Hello;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class args {
+
+}
