@@ -15,7 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * target's name, and its lifetime is the Cooldown entry for the target and requester pair.
  */
 public final class Tpacmd extends JavaPlugin implements CommandExecutor{
-		Hello plugin;
+		Tpacmd plugin;
 	    /**
 	     * Maps a target's name to the requester's name. Each target holds one pending request, and
 	     * a newer request from anyone replaces the older one.
@@ -23,6 +23,12 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 	    HashMap<String, String> PS = new HashMap<String, String>();
 	    // true: the requester teleports to the target, false: the target teleports to the requester
 	    HashMap<String, Boolean> ToFrom = new HashMap<String, Boolean>();
+		
+		@Override
+		public void onEnable()
+		{
+			Bukkit.getServer().getPluginManager().registerEvents(new MedicListener(), this);
+		}
 		
 		@Override
 		@SuppressWarnings("deprecation")
