@@ -1,6 +1,7 @@
 package me.fenlaria.Hello;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,10 @@ public class TpacmdTest {
 		assertTrue(bob.messages.get(0).endsWith("Alice wants to teleport to you!"));
 		server.dispatchCommand(bob, "/tpaccept");
 		assertSame(bob.getLocation(), alice.getLocation());
+		alice.teleport(server.join("Carl", "world"));
+		server.dispatchCommand(bob, "/tpaccept");
+		assertTrue(last(bob).endsWith("You have no TP request!"));
+		assertNotSame(bob.getLocation(), alice.getLocation());
 	}
 	
 	@Test
@@ -57,6 +62,9 @@ public class TpacmdTest {
 		server.dispatchCommand(bob, "/tpdeny");
 		assertTrue(last(bob).endsWith("Request denied!"));
 		assertTrue(last(alice).endsWith("Your request was denied!"));
+		server.dispatchCommand(bob, "/tpaccept");
+		assertTrue(last(bob).endsWith("You have no TP request!"));
+		assertNotSame(bob.getLocation(), alice.getLocation());
 	}
 	
 	@Test
@@ -92,10 +100,10 @@ public class TpacmdTest {
 		server.dispatchCommand(server.console, "/tpa Bob");
 		Player carl = server.join("Carl", "nether");
 		server.dispatchCommand(carl, "/tphere Bob");
-		assertTrue(last(bob).endsWith("is not in the same world as you! Cannot teleport!"));
+		assertTrue(last(carl).endsWith("Bob is not in the same world as you! Cannot teleport!"));
 		server.dispatchCommand(bob, "/tpaccept");
 		assertTrue(last(bob).endsWith("You have no TP request!"));
-		assertEquals(2, bob.messages.size());
+		assertEquals(1, bob.messages.size());
 	}
 	
 	@Test
@@ -104,11 +112,12 @@ public class TpacmdTest {
 		server.quit("Alice");
 		server.dispatchCommand(bob, "/tpaccept");
 		assertTrue(last(bob).endsWith("Alice is no longer online!"));
-		server.dispatchCommand(bob, "/tpdeny");
-		assertTrue(last(bob).endsWith("Request denied!"));
-		assertEquals(1, alice.messages.size());
 		server.join("Alice", "nether");
 		server.dispatchCommand(bob, "/tpaccept");
 		assertTrue(last(bob).endsWith("Alice is not in the same world as you! Cannot teleport!"));
+		server.quit("Alice");
+		server.dispatchCommand(bob, "/tpdeny");
+		assertTrue(last(bob).endsWith("Request denied!"));
+		assertEquals(1, alice.messages.size());
 	}
 }

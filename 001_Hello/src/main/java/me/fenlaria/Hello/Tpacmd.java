@@ -12,7 +12,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Handles /tpa, /tphere, /tpaccept and /tpdeny. A pending request lives in PS and ToFrom under the
- * target's name, and its lifetime is the Cooldown entry for the target and requester pair.
+ * target's name until it is accepted or denied, or the Cooldown entry for the target and
+ * requester pair runs out.
  */
 public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 		Tpacmd plugin;
@@ -117,11 +118,11 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 					return true;
 				}
 				}
-				target.sendMessage(ChatColor.GOLD + "["
+				p.sendMessage(ChatColor.GOLD + "["
 						+ ChatColor.GREEN + "ControlTPA"
 						+ ChatColor.GOLD
 						+ "] "
-						+ ChatColor.DARK_AQUA + p.getName() + args[0] + " is not in the same world as you! Cannot teleport!");
+						+ ChatColor.DARK_AQUA + target.getName() + " is not in the same world as you! Cannot teleport!");
 				return true;
 				
 					}
@@ -200,11 +201,11 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 					return true;
 				}
 				}
-				target.sendMessage(ChatColor.GOLD + "["
+				p.sendMessage(ChatColor.GOLD + "["
 						+ ChatColor.GREEN + "ControlTPA"
 						+ ChatColor.GOLD
 						+ "] "
-						+ ChatColor.DARK_AQUA + p.getName() + args[0] + " is not in the same world as you! Cannot teleport!");
+						+ ChatColor.DARK_AQUA + target.getName() + " is not in the same world as you! Cannot teleport!");
 				return true;
 					}
 				}
@@ -249,6 +250,8 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 						return true;
 					}
 					if (p.getLocation().getWorld().getName() == requester.getLocation().getWorld().getName()){
+					// An accepted request is used up.
+					PS.remove(p.getName());
 					// true came from /tpa and moves the requester to the accepter. false came from
 					// /tphere and moves the accepter to the requester.
 					if(ToFrom.get(p.getName())){
@@ -304,9 +307,9 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 							return true;
 						}
 					}
-					// Denying only sends messages. If the requester has gone offline, only the
+					// Denying drops the request. If the requester has gone offline, only the
 					// denier is told.
-					Player target = Bukkit.getServer().getPlayer(PS.get(p.getName()));
+					Player target = Bukkit.getServer().getPlayer(PS.remove(p.getName()));
 					if(target != null){
 						p.sendMessage(ChatColor.GOLD + "["
 								+ ChatColor.GREEN + "ControlTPA"
