@@ -11,8 +11,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Handles /tpa, /tphere, /tpaccept and /tpdeny. A pending request lives in PS and ToFrom under the
- * target's name until it is accepted or denied, or the Cooldown entry for the target and
+ * Handles /tpa, /tphere, /tpaccept and /tpdeny. A pending request lives in requesters and ToFrom
+ * under the target's name until it is accepted or denied, or the Cooldown entry for the target and
  * requester pair runs out.
  */
 public final class Tpacmd extends JavaPlugin implements CommandExecutor{
@@ -21,7 +21,7 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 	     * Maps a target's name to the requester's name. Each target holds one pending request, and
 	     * a newer request from anyone replaces the older one.
 	     */
-	    HashMap<String, String> PS = new HashMap<String, String>();
+	    HashMap<String, String> requesters = new HashMap<String, String>();
 	    // true: the requester teleports to the target, false: the target teleports to the requester
 	    HashMap<String, Boolean> ToFrom = new HashMap<String, Boolean>();
 		
@@ -79,9 +79,9 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 							+ ChatColor.GOLD
 							+ "] "
 							+ ChatColor.DARK_AQUA + p.getName() + " use /tpaccept or /tpdeny");
-					// PS and ToFrom are always written together. Because of that, /tpaccept finds
-					// a direction whenever it finds a requester.
-					PS.put(target.getName(), p.getName());
+					// requesters and ToFrom are always written together. Because of that, /tpaccept
+					// finds a direction whenever it finds a requester.
+					requesters.put(target.getName(), p.getName());
 					ToFrom.put(target.getName(), true);
 					return true;
 				}else{
@@ -104,7 +104,7 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 								+ ChatColor.GOLD
 								+ "] "
 								+ ChatColor.DARK_AQUA + p.getName() + " use /tpaccept or /tpdeny");
-						PS.put(target.getName(), p.getName());
+						requesters.put(target.getName(), p.getName());
 						ToFrom.put(target.getName(), true);
 						return true;
 					}
@@ -166,7 +166,7 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 							+ ChatColor.GOLD
 							+ "] "
 							+ ChatColor.DARK_AQUA + p.getName() + " use /tpaccept or /tpdeny");
-					PS.put(target.getName(), p.getName());
+					requesters.put(target.getName(), p.getName());
 					// false tells /tpaccept to move the accepting player to the requester, the
 					// reverse of /tpa.
 					ToFrom.put(target.getName(), false);
@@ -189,7 +189,7 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 								+ ChatColor.GOLD
 								+ "] "
 								+ ChatColor.DARK_AQUA + p.getName() + " use /tpaccept or /tpdeny");
-						PS.put(target.getName(), p.getName());
+						requesters.put(target.getName(), p.getName());
 						ToFrom.put(target.getName(), false);
 						return true;
 					}
@@ -219,8 +219,8 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 					if(p.hasPermission("ControlTPA.Use.tpaccept")){
 					PlayerCooldown pc;
 					// A request counts only while its cooldown exists and is not over. Once the
-					// timer ends, the stale PS entry is ignored.
-					pc= Cooldown.getCooldown(p.getName(), PS.get(p.getName()));
+					// timer ends, the stale entry in requesters is ignored.
+					pc= Cooldown.getCooldown(p.getName(), requesters.get(p.getName()));
 					if(pc == null){
 						p.sendMessage(ChatColor.GOLD + "["
 								+ ChatColor.GREEN + "ControlTPA"
@@ -240,18 +240,18 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 					}
 					// The requester may have logged off after sending, so the name is looked up
 					// again here.
-					Player requester = Bukkit.getServer().getPlayer(PS.get(p.getName()));
+					Player requester = Bukkit.getServer().getPlayer(requesters.get(p.getName()));
 					if(requester == null){
 						p.sendMessage(ChatColor.GOLD + "["
 								+ ChatColor.GREEN + "ControlTPA"
 								+ ChatColor.GOLD
 								+ "] "
-								+ ChatColor.DARK_AQUA + PS.get(p.getName()) + " is no longer online!");
+								+ ChatColor.DARK_AQUA + requesters.get(p.getName()) + " is no longer online!");
 						return true;
 					}
 					if (p.getLocation().getWorld().getName() == requester.getLocation().getWorld().getName()){
 					// An accepted request is used up.
-					PS.remove(p.getName());
+					requesters.remove(p.getName());
 					// true came from /tpa and moves the requester to the accepter. false came from
 					// /tphere and moves the accepter to the requester.
 					if(ToFrom.get(p.getName())){
@@ -289,7 +289,7 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 					Player p = (Player)sender;
 					if(p.hasPermission("ControlTPA.Use.tpdeny")){
 					PlayerCooldown pc;
-					pc= Cooldown.getCooldown(p.getName(), PS.get(p.getName()));
+					pc= Cooldown.getCooldown(p.getName(), requesters.get(p.getName()));
 					if(pc == null){
 						p.sendMessage(ChatColor.GOLD + "["
 								+ ChatColor.GREEN + "ControlTPA"
@@ -309,14 +309,14 @@ public final class Tpacmd extends JavaPlugin implements CommandExecutor{
 					}
 					// Denying drops the request. If the requester has gone offline, only the
 					// denier is told.
-					Player target = Bukkit.getServer().getPlayer(PS.remove(p.getName()));
-					if(target != null){
+					Player requester = Bukkit.getServer().getPlayer(requesters.remove(p.getName()));
+					if(requester != null){
 						p.sendMessage(ChatColor.GOLD + "["
 								+ ChatColor.GREEN + "ControlTPA"
 								+ ChatColor.GOLD
 								+ "] "
 								+ ChatColor.DARK_AQUA + "Request denied!");
-						target.sendMessage(ChatColor.GOLD + "["
+						requester.sendMessage(ChatColor.GOLD + "["
 								+ ChatColor.GREEN + "ControlTPA"
 								+ ChatColor.GOLD
 								+ "] "
